@@ -396,8 +396,8 @@ public class EarlyUtils {
 			intent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
 			intent.setClassName("com.skt.skaf.A000Z00040", "com.skt.skaf.A000Z00040.A000Z00040");
 			intent.setAction("COLLAB_ACTION");
-			intent.putExtra("com.skt.skaf.COL.URI", ("PRODUCT_VIEW/" + strProductID + "/0").getBytes());
-			intent.putExtra("com.skt.skaf.COL.REQUESTER", "A000Z00040");
+			intent.putExtra(colURI, ("PRODUCT_VIEW/" + strProductID + "/0").getBytes());
+			intent.putExtra(colRequester, "A000Z00040");
 		}
 
 		return intent;

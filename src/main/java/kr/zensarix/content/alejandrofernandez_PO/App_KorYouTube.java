@@ -73,7 +73,7 @@ public class App_KorYouTube extends EarlyActivity {
 				btn_market.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
 						Intent mIntent = new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("https://play.google.com/store/apps/details?id=kr.co.eltarex.android.unse_003&feature=search_result#?t=W251bGwsMSwxLDEsImtyLmNvLmVhcmx5c29mdC5hbmRyb2lkLnVuc2VfMDAzIl0."));
 						startActivity(mIntent);
 						dlg.dismiss();
@@ -105,7 +105,7 @@ public class App_KorYouTube extends EarlyActivity {
 				btn_single.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
 						Intent mIntent = new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("market://details?id=kr.co.eltarex.android.singlebook"));
 						startActivity(mIntent);
 						dlg.dismiss();
@@ -167,7 +167,7 @@ public class App_KorYouTube extends EarlyActivity {
 				btn_single.setOnClickListener(new Button.OnClickListener() {
 					public void onClick(View v) {
 						Intent mIntent = new Intent(
-								"android.intent.action.VIEW",
+								Intent.ACTION_VIEW,
 								Uri.parse("market://details?id=kr.co.eltarex.android.singlebook"));
 						startActivity(mIntent);
 						dlg.dismiss();
@@ -239,9 +239,9 @@ public class App_KorYouTube extends EarlyActivity {
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
 				Log.d("tag", "url=" + url);
 				if (url.contains("redirect.php")) {
-					startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
 				} else if (url.contains("tel:")) { // 전화 걸기 마크를 동작 시킨다.
-					startActivity(new Intent("android.intent.action.DIAL", Uri.parse(url)));
+					startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse(url)));
 				} else if (url.contains("redirect_wap.php")) {
 					if (carrier.contains("SK")) {
 						eutils.goSKTURL(url);

@@ -11,7 +11,7 @@ public class App_NotiMessage extends Activity {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.download);
-		Intent i = new Intent("android.intent.action.VIEW");
+		Intent i = new Intent(Intent.ACTION_VIEW);
 		Uri u = Uri.parse("http://www.meetup.example/index.asp?f=App_AlejandroFernandez_PO");
 		i.setData(u);
 		startActivity(i);
