@@ -244,11 +244,8 @@ public class EarlyUtils {
 		if (this.carrier.contains("SKTelecom")) {
 
 			PackageManager pm = context.getPackageManager();
-			Intent i_skt = new Intent();
-			Intent i_nate = new Intent();
-
-			i_skt = pm.getLaunchIntentForPackage(appID);
-			i_nate = pm.getLaunchIntentForPackage(appID2);
+			Intent i_skt = pm.getLaunchIntentForPackage(appID);
+			Intent i_nate = pm.getLaunchIntentForPackage(appID2);
 
 			if (i_skt != null || i_nate != null) {
 				returnVal = false;
@@ -294,12 +291,9 @@ public class EarlyUtils {
 		String reqText = this.makeUrl(url);
 
 		PackageManager pm = context.getPackageManager();
-		Intent inReq = new Intent(); // Package Req Intent
-		Intent inReq2 = new Intent(); // Package Req Intent
+		Intent inReq = pm.getLaunchIntentForPackage(appID); // Package Req Intent
+		Intent inReq2 = pm.getLaunchIntentForPackage(appID2); // Package Req Intent
 		String myID = this.getClass().getName();
-
-		inReq = pm.getLaunchIntentForPackage(appID);
-		inReq2 = pm.getLaunchIntentForPackage(appID2);
 
 		// The NATE app is preferred over the older app when both are installed.
 		if (inReq2 != null) {
