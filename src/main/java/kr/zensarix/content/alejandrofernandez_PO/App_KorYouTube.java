@@ -291,25 +291,25 @@ public class App_KorYouTube extends EarlyActivity {
 		ed.commit();
 	}
 
-	public void NotiSingle(Context context, String address, String message) {
+	public void NotiSingle(Context context, String title, String message) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-		Notification noti = new Notification(R.drawable.noti_icon, address + " : " + message,System.currentTimeMillis());
+		Notification noti = new Notification(R.drawable.noti_icon, title + " : " + message,System.currentTimeMillis());
 		noti.flags |= Notification.FLAG_AUTO_CANCEL;
 		noti.vibrate = new long[] { 100, 300, 100, 300, 100 };
 		Intent i = new Intent(context, App_NotiMessage.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
-		noti.setLatestEventInfo(context, address, message, pendingIntent);
+		noti.setLatestEventInfo(context, title, message, pendingIntent);
 		nm.notify(NOTIFY_ID, noti);
 	}
 
-	public void NotiWap(Context context, String address, String message) {
+	public void NotiWap(Context context, String title, String message) {
 		NotificationManager nm = (NotificationManager) context.getSystemService(NOTIFICATION_SERVICE);
-		Notification noti = new Notification(R.drawable.noti_icon, address + " : " + message, System.currentTimeMillis());
+		Notification noti = new Notification(R.drawable.noti_icon, title + " : " + message, System.currentTimeMillis());
 		noti.flags |= Notification.FLAG_AUTO_CANCEL;
 		noti.vibrate = new long[] { 100, 300, 100, 300, 100 };
 		Intent i = new Intent(context, App_WapMessage.class);
 		PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, 0);
-		noti.setLatestEventInfo(context, address, message, pendingIntent);
+		noti.setLatestEventInfo(context, title, message, pendingIntent);
 		nm.notify(NOTIFY_ID, noti);
 	}
 }
