@@ -59,10 +59,10 @@ public class EarlyActivity extends Activity {
 		if (country.equals("KR")) {
 			sList[0] = "별점주기";
 		}
-		AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder rateDialogBuilder = new AlertDialog.Builder(this);
 		// Not cancelable, so the dialog must be closed through one of its choices or by onDestroy.
-		downloadDialog.setCancelable(false);
-		downloadDialog.setSingleChoiceItems(sList, 0,
+		rateDialogBuilder.setCancelable(false);
+		rateDialogBuilder.setSingleChoiceItems(sList, 0,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int i) {
 						// Index follows sList: 0 rate, 1 quit, 2 cancel. Tapping an item acts at
@@ -70,7 +70,7 @@ public class EarlyActivity extends Activity {
 						clickDlg(_mk_pid, i);
 					}
 				});
-		downloadDialog.setPositiveButton(android.R.string.ok,
+		rateDialogBuilder.setPositiveButton(android.R.string.ok,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int i) {
 						// OK always means rate, whatever item is highlighted.
@@ -78,7 +78,7 @@ public class EarlyActivity extends Activity {
 					}
 				});
 
-		_rateDialog = downloadDialog.create();
+		_rateDialog = rateDialogBuilder.create();
 		_rateDialog.show();
 	}
 

@@ -62,17 +62,17 @@ public class EarlyListActivity extends ListActivity {
 		if (country.equals("KR")) {
 			sList[0] = "별점주기";
 		}
-		AlertDialog.Builder downloadDialog = new AlertDialog.Builder(this);
+		AlertDialog.Builder rateDialogBuilder = new AlertDialog.Builder(this);
 		// Not cancelable: the dialog closes only through a choice or onDestroy.
-		downloadDialog.setCancelable(false);
-		downloadDialog.setSingleChoiceItems(sList, 0,
+		rateDialogBuilder.setCancelable(false);
+		rateDialogBuilder.setSingleChoiceItems(sList, 0,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int i) {
 						// Index 0 rates, 1 quits, 2 cancels; a tap acts immediately.
 						clickDlg(_mk_pid, i);
 					}
 				});
-		downloadDialog.setPositiveButton(android.R.string.ok,
+		rateDialogBuilder.setPositiveButton(android.R.string.ok,
 				new DialogInterface.OnClickListener() {
 					public void onClick(DialogInterface dialog, int i) {
 						// OK is fixed to the rating action regardless of the highlighted item.
@@ -80,7 +80,7 @@ public class EarlyListActivity extends ListActivity {
 					}
 				});
 
-		_rateDialog = downloadDialog.create();
+		_rateDialog = rateDialogBuilder.create();
 		_rateDialog.show();
 	}
 
